@@ -81,7 +81,7 @@ public class VerbContentProvider extends ContentProvider {
 		// failed to start.
 		try {
 			initDatabase();
-			prefs = getContext().getSharedPreferences("com.acmesoft.gv", Context.MODE_PRIVATE);
+			prefs = getContext().getSharedPreferences(Constants.PREFERENCES_KEY, Context.MODE_PRIVATE);
 
 		} catch (IOException e) {
 			Log.e("acmesoft", "Unable to copy database");
@@ -126,7 +126,7 @@ public class VerbContentProvider extends ContentProvider {
             queryBuilder.setDistinct(true);
 
             // pull lang_short specified, check conjugates, check translate
-            String lang_pref = "com.acmesoft.gv";
+            String lang_pref = Constants.PREFERENCES_KEY;
 
             SharedPreferences pref = getContext().getSharedPreferences(lang_pref, Context.MODE_PRIVATE);
 

@@ -3,10 +3,12 @@ package verbs.itipton.com.verbconjugationsandroid.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 
 import java.util.Locale;
 
+import verbs.itipton.com.verbconjugationsandroid.Constants;
 import verbs.itipton.com.verbconjugationsandroid.R;
 import verbs.itipton.com.verbconjugationsandroid.utils.AppUtils;
 
@@ -33,7 +35,7 @@ public abstract class BaseVerbListFragment extends ListFragment {
      * twice.
      */
     protected String[] getViewFromColumns() {
-        final SharedPreferences prefs = getLifecycleActivity().getSharedPreferences("com.itipton.gv", Context.MODE_PRIVATE);
+        final SharedPreferences prefs = getLifecycleActivity().getSharedPreferences(Constants.PREFERENCES_KEY, Context.MODE_PRIVATE);
         String translationLanguage = prefs.getString("translation_language", "");
         boolean sortByLang = prefs.getBoolean("sort_by_lang", true);
         String column1 = getLanguageField();
@@ -183,5 +185,12 @@ public abstract class BaseVerbListFragment extends ListFragment {
             return "simplified_french";
         }
         return null;
+    }
+
+    /**
+     * The activity that hosts this fragment.
+     */
+    protected FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
@@ -491,5 +492,12 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
 
+    }
+
+    /**
+     * The activity that hosts this fragment.
+     */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }
