@@ -26,7 +26,7 @@ import verbs.itipton.com.verbconjugationsandroid.Screens;
 public class VerbListFragmentTest {
 
     @Test
-    public void theLauncherListsTheBundledVerbsWithTheirTranslations() throws Exception {
+    public void theLauncherListsTheBundledVerbsWithTheirTranslations() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ListView list = Screens.waitForRows(activity.findViewById(android.R.id.list));
         List<String> rows = new ArrayList<>();
