@@ -25,7 +25,7 @@ import verbs.itipton.com.verbconjugationsandroid.fragments.ConjugationsFragment;
 public class Screens {
 
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             LockSupport.parkNanos(10_000_000);
             shadowOf(Looper.getMainLooper()).idle();
         }
