@@ -57,7 +57,7 @@ public interface Constants extends BaseColumns {
     String VERB_LOCALE_TURKISH = "turkish";
 
     /**
-     * Name of the SharedPreferences file that the app reads its settings from.
+     * Name of the SharedPreferences file that Export reads its settings from.
      */
     String PREFERENCES_KEY = "com.example.gv";
     String SELECTED_VERB_ID_KEY = "selectedVerbId";

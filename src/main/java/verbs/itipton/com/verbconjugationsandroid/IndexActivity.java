@@ -36,7 +36,7 @@ public class IndexActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.conjugations_container, fragment).commit();
         } else {
             sendBroadcast(new Intent("TAB.REFRESH")
-                    .putExtra("selectedVerbId", verbId)
+                    .putExtra(Constants.SELECTED_VERB_ID_KEY, verbId)
                     .putExtra("selectedVerbLanguage", verbLanguage)
                     .putExtra("selectedVerbLocalised", verbLocalised));
         }

@@ -28,10 +28,10 @@ public class DatabaseMigration {
      */
     public static DatabaseMigrationSettings userDataFromOldDatabase(File folder, String currentName) {
         String[] files = folder.list();
-        DatabaseMigrationSettings settings = null;
         if (files == null) {
             return null;
         }
+        DatabaseMigrationSettings settings = null;
         for (String file : files) {
             if (file.equals(currentName) || !file.endsWith(".db")) {
                 continue;
