@@ -105,10 +105,11 @@ public class Export {
         emailIntent.setType("text/html");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, "");
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-        // getVerb runs once for each extra. Both extras carry the same conjugations, so a receiver
-        // gets the tables whichever extra it reads.
+        // getVerb runs once for each extra. Both extras carry the same conjugations: EXTRA_TEXT as
+        // styled text and EXTRA_HTML_TEXT as the HTML markup, so a receiver gets the tables
+        // whichever extra it reads.
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(getVerb(ExportType.HTML)));
-        emailIntent.putExtra(android.content.Intent.EXTRA_HTML_TEXT, Html.fromHtml(getVerb(ExportType.HTML)));
+        emailIntent.putExtra(android.content.Intent.EXTRA_HTML_TEXT, getVerb(ExportType.HTML));
         return emailIntent;
     }
 

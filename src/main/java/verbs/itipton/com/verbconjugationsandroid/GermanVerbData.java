@@ -150,8 +150,11 @@ public class GermanVerbData extends SQLiteOpenHelper {
             databasePath.mkdir();
         }
 
-        // Open the empty db file as the output stream
-        OutputStream fileOutputStream = new FileOutputStream(getDatabaseFilePath());
+        // Open the empty part file as the output stream. It takes the database's name only when
+        // the copy is complete, so an interrupted copy is made again on the next start.
+        File partFile = new File(databasePath, DB_NAME + ".part");
+        OutputStream fileOutputStream = new FileOutputStream(partFile);
+        InputStream dbInputStream = null;
 
         byte[] buffer = new byte[1024];
 
@@ -159,25 +162,32 @@ public class GermanVerbData extends SQLiteOpenHelper {
         int[] inputFiles = {R.raw.verb_aa, R.raw.verb_ab, R.raw.verb_ac, R.raw.verb_ad, R.raw.verb_ae, R.raw.verb_af, R.raw.verb_ag,
                 R.raw.verb_ah, R.raw.verb_ai, R.raw.verb_aj, R.raw.verb_ak, R.raw.verb_al, R.raw.verb_am, R.raw.verb_an,};
 
-        for (int i = 0, len = inputFiles.length; i < len; i++) {
+        try {
+            for (int i = 0, len = inputFiles.length; i < len; i++) {
 
-            // copy the file with the next part id
-            InputStream dbInputStream = context.getResources().openRawResource(inputFiles[i]);
+                // copy the file with the next part id
+                dbInputStream = context.getResources().openRawResource(inputFiles[i]);
 
-            // transfer file
-            int length;
-            // read returns -1 at the end of a part, which ends the loop before moving to the next
-            // part.
-            while ((length = dbInputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, length);
+                // transfer file
+                int length;
+                // read returns -1 at the end of a part, which ends the loop before moving to the next
+                // part.
+                while ((length = dbInputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, length);
+                }
+
+                //Close the streams
+                dbInputStream.close();
             }
 
-            //Close the streams
-            dbInputStream.close();
+            fileOutputStream.flush();
+        } finally {
+            if (dbInputStream != null) {
+                dbInputStream.close();
+            }
+            fileOutputStream.close();
         }
-
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        partFile.renameTo(getDatabaseFilePath());
     }
 
     @Override

@@ -120,7 +120,7 @@ public class VerbContentProvider extends ContentProvider {
         // Suggestion search works on a separate data set that requires additional conditions...
         if (uriType == VERB_SEARCH || uriType == VERB_SEARCH_VERBS) {
             // A missing segment becomes an empty query, which matches every verb.
-            String queryTxt = uri.getLastPathSegment() == null ? "" : uri.getLastPathSegment().trim();
+            String queryTxt = uri.getPathSegments().size() < 3 ? "" : uri.getLastPathSegment().trim();
 
             SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
             queryBuilder.setDistinct(true);
@@ -428,6 +428,7 @@ public class VerbContentProvider extends ContentProvider {
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
 
             return matrixCursor;
         }

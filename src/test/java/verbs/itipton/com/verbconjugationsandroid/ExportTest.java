@@ -66,7 +66,7 @@ public class ExportTest {
         Intent share = chosen(activity, R.id.menu_share);
         assertSame(activity.getShareIntent(), share);
         assertEquals("Conjugations of gehen (to go)", share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(share.getCharSequenceExtra(Intent.EXTRA_HTML_TEXT).toString().contains("ich gehe"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_HTML_TEXT).contains("<strong>ich</strong> gehe<br />"));
     }
 
     @Test

@@ -100,6 +100,9 @@ public class VerbContentProviderTest {
 
     @Test
     public void verbSearchFollowsConjugationAndTranslationSettings() {
+        List<String> all = List.of("gehen", "hören", "machen");
+        assertEquals(all, column(resolver.query(verbsUri("search_verbs"), null, null, null, null), "german"));
+        assertEquals(all, column(resolver.query(verbsUri(SearchManager.SUGGEST_URI_PATH_QUERY), null, null, null, null), SearchManager.SUGGEST_COLUMN_TEXT_1));
         assertEquals(List.of(), column(resolver.query(verbsUri("search_verbs/gemacht"), null, null, null, null), "german"));
         assertEquals(List.of("hören"), column(resolver.query(verbsUri("search_verbs/hear"), null, null, null, null), "german"));
         setting("include_conjugations", true);
@@ -110,7 +113,7 @@ public class VerbContentProviderTest {
         assertEquals(List.of(), column(resolver.query(verbsUri("search_verbs/hear"), null, null, null, null), "german"));
         setting("include_conjugations", false);
         assertEquals(List.of(), column(resolver.query(verbsUri("search_verbs/hear"), null, null, null, null), "german"));
-        assertEquals(List.of("gehen", "hören", "machen"), column(resolver.query(verbsUri("search_verbs/en"), null, null, null, null), "german"));
+        assertEquals(all, column(resolver.query(verbsUri("search_verbs/en"), null, null, null, null), "german"));
     }
 
     @Test

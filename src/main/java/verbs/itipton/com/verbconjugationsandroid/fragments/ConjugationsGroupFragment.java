@@ -92,7 +92,10 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
             // Hide the ad container.
             adContainerView.setVisibility(View.GONE);
         } else {
-            // Create a new ad view.
+            // Create a new ad view, destroying the one of an earlier view of this fragment.
+            if (adView != null) {
+                adView.destroy();
+            }
             adView = new AdView(getLifecycleActivity());
             // While a debugger is attached, a fixed ad unit id replaces the one from resources.
             if (Debug.isDebuggerConnected()) {
