@@ -170,8 +170,8 @@ public class GermanVerbData extends SQLiteOpenHelper {
 
                 // transfer file
                 int length;
-                // read returns -1 at the end of a part, which ends the loop before moving to the next
-                // part.
+                // read returns -1 at the end of a part, which ends the loop before moving to the
+                // next part.
                 while ((length = dbInputStream.read(buffer)) > 0) {
                     fileOutputStream.write(buffer, 0, length);
                 }
