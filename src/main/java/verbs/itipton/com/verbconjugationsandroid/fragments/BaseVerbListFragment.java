@@ -3,7 +3,6 @@ package verbs.itipton.com.verbconjugationsandroid.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 
 import java.util.Locale;
@@ -35,7 +34,7 @@ public abstract class BaseVerbListFragment extends ListFragment {
      * twice.
      */
     protected String[] getViewFromColumns() {
-        final SharedPreferences prefs = getLifecycleActivity().getSharedPreferences(Constants.PREFERENCES_KEY, Context.MODE_PRIVATE);
+        final SharedPreferences prefs = getActivity().getSharedPreferences(Constants.PREFERENCES_KEY, Context.MODE_PRIVATE);
         String translationLanguage = prefs.getString("translation_language", "");
         boolean sortByLang = prefs.getBoolean("sort_by_lang", true);
         String column1 = getLanguageField();
@@ -82,7 +81,7 @@ public abstract class BaseVerbListFragment extends ListFragment {
                 return new String[]{"dutch", column1};
             }
         } else if ("tr".equals(translationLanguage)
-                && AppUtils.hasTurkishLocalization(getLifecycleActivity())) {
+                && AppUtils.hasTurkishLocalization(getActivity())) {
             if (sortByLang) {
                 return new String[]{column1, "turkish"};
             } else {
@@ -128,7 +127,7 @@ public abstract class BaseVerbListFragment extends ListFragment {
                     return new String[]{"italian", column1};
                 }
             } else if (Locale.getDefault().getLanguage().toLowerCase(Locale.getDefault()).startsWith("tr")
-                    && AppUtils.hasTurkishLocalization(getLifecycleActivity())) {
+                    && AppUtils.hasTurkishLocalization(getActivity())) {
                 if (sortByLang) {
                     return new String[]{column1, "turkish"};
                 } else {
@@ -150,17 +149,17 @@ public abstract class BaseVerbListFragment extends ListFragment {
      * getViewFromColumns.
      */
     protected String getLanguageField() {
-        if (AppUtils.isEnglish(getLifecycleActivity())) {
+        if (AppUtils.isEnglish(getActivity())) {
             return "english";
-        } else if (AppUtils.isSpanish(getLifecycleActivity())) {
+        } else if (AppUtils.isSpanish(getActivity())) {
             return "spanish";
-        } else if (AppUtils.isGerman(getLifecycleActivity())) {
+        } else if (AppUtils.isGerman(getActivity())) {
             return "german";
-        } else if (AppUtils.isItalian(getLifecycleActivity())) {
+        } else if (AppUtils.isItalian(getActivity())) {
             return "italian";
-        } else if (AppUtils.isPortuguese(getLifecycleActivity())) {
+        } else if (AppUtils.isPortuguese(getActivity())) {
             return "portuguese";
-        } else if (AppUtils.isFrench(getLifecycleActivity())) {
+        } else if (AppUtils.isFrench(getActivity())) {
             return "french";
         }
         return null;
@@ -171,26 +170,19 @@ public abstract class BaseVerbListFragment extends ListFragment {
      * plain "english".
      */
     protected String getSimplifiedLanguageField() {
-        if (AppUtils.isEnglish(getLifecycleActivity())) {
+        if (AppUtils.isEnglish(getActivity())) {
             return "english";
-        } else if (AppUtils.isSpanish(getLifecycleActivity())) {
+        } else if (AppUtils.isSpanish(getActivity())) {
             return "simplified_spanish";
-        } else if (AppUtils.isGerman(getLifecycleActivity())) {
+        } else if (AppUtils.isGerman(getActivity())) {
             return "simplified_german";
-        } else if (AppUtils.isItalian(getLifecycleActivity())) {
+        } else if (AppUtils.isItalian(getActivity())) {
             return "simplified_italian";
-        } else if (AppUtils.isPortuguese(getLifecycleActivity())) {
+        } else if (AppUtils.isPortuguese(getActivity())) {
             return "simplified_portuguese";
-        } else if (AppUtils.isFrench(getLifecycleActivity())) {
+        } else if (AppUtils.isFrench(getActivity())) {
             return "simplified_french";
         }
         return null;
-    }
-
-    /**
-     * The activity that hosts this fragment.
-     */
-    protected FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 }

@@ -17,7 +17,6 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
@@ -88,7 +87,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         FrameLayout adContainerView = rootView.findViewById(R.id.ad_view_container);
 
         // When ads are off, adView stays null, and every lifecycle callback below checks for that.
-        if (!AppUtils.shouldShowAds(getLifecycleActivity())) {
+        if (!AppUtils.shouldShowAds(getActivity())) {
             // Hide the ad container.
             adContainerView.setVisibility(View.GONE);
         } else {
@@ -96,7 +95,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
             if (adView != null) {
                 adView.destroy();
             }
-            adView = new AdView(getLifecycleActivity());
+            adView = new AdView(getActivity());
             // While a debugger is attached, a fixed ad unit id replaces the one from resources.
             if (Debug.isDebuggerConnected()) {
                 adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
@@ -110,12 +109,12 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
 
         // updateList adds native ad rows only for non-pro users, and only when the remote config
         // flag "is_native_ads" is on.
-        useNativeAds = !AppUtils.isPro(getLifecycleActivity()) && FirebaseRemoteConfig.getInstance().getBoolean("is_native_ads");
+        useNativeAds = !AppUtils.isPro(getActivity()) && FirebaseRemoteConfig.getInstance().getBoolean("is_native_ads");
 
         // The receiver is registered on the activity each time the view is created. onDestroyView
         // unregisters it, so the two calls must stay paired: unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        getLifecycleActivity().registerReceiver(receiver, new IntentFilter("TAB.REFRESH"));
+        getActivity().registerReceiver(receiver, new IntentFilter("TAB.REFRESH"));
         Bundle args = getArguments();
         // conj_type must be a valid ConjugationType ordinal. A missing key reads 0 and selects the
         // first constant; an out-of-range value throws.
@@ -125,12 +124,12 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         this.selectedConjugationType = ConjugationsFragment.ConjugationType.values()[selectedConjugationType];
         this.selectedVerbLocalised = args.getString("verb_localised");
         this.selectedVerbLanguage = args.getString("verb_language");
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle fbLog = new Bundle();
         fbLog.putString("name", this.selectedConjugationType.name());
         mFirebaseAnalytics.logEvent("conjugation_tab", fbLog);
         ArrayList<ConjugationItem> items = new ArrayList<ConjugationItem>();
-        mAdapter = new ConjugationsArrayAdapter(getLifecycleActivity(), this, items, this.selectedConjugationType, this.selectedVerbLanguage);
+        mAdapter = new ConjugationsArrayAdapter(getActivity(), this, items, this.selectedConjugationType, this.selectedVerbLanguage);
         ListView lv = rootView.findViewById(android.R.id.list);
         lv.setAdapter(mAdapter);
         // Results arrive in onLoadFinished, which fills the tense lists and then calls updateList.
@@ -143,13 +142,13 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
      * Pro users get no ad request, so the ad view stays in its container but is empty.
      */
     private void loadBanner() {
-        if (AppUtils.isPro(getLifecycleActivity())) {
+        if (AppUtils.isPro(getActivity())) {
             return;
         }
         AdRequest adRequest =
                 new AdRequest.Builder().build();
 
-        AdSize adSize = AppUtils.getAdSize(getLifecycleActivity());
+        AdSize adSize = AppUtils.getAdSize(getActivity());
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
 
@@ -187,7 +186,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
     public void onDestroyView() {
         super.onDestroyView();
         // Counterpart of the registration in onCreateView.
-        getLifecycleActivity().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver);
     }
 
     public void refreshList() {
@@ -229,7 +228,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
      * finishes, those lists are empty.
      */
     private void doExport(ExportType expType) {
-        Export verbExport = new Export(getLifecycleActivity(), selectedVerbLocalised, selectedVerbLanguage, indikativPrasensTense, indikativPrateritumTense, indikativFuturITense, indikativPerfektTense,
+        Export verbExport = new Export(getActivity(), selectedVerbLocalised, selectedVerbLanguage, indikativPrasensTense, indikativPrateritumTense, indikativFuturITense, indikativPerfektTense,
                 indikativPlusquamperfektTense, indikativFuturIITense, konjunktivIPrasensTense, konjunktivIPerfektTense, konjunktivIFuturITense,
                 konjunktivIIPrateritumTense, konjunktivIIPlusquamperfektTense, konjunktivIIFuturITense, konjunktivIFuturIITense,
                 konjunktivIIFuturIITense, partizipTense, imperativTense);
@@ -247,7 +246,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
      * share intent follows the verb on screen.
      */
     public Intent getHtmlShareIntent() {
-        Export verbExport = new Export(getLifecycleActivity(), selectedVerbLocalised, selectedVerbLanguage, indikativPrasensTense, indikativPrateritumTense, indikativFuturITense, indikativPerfektTense,
+        Export verbExport = new Export(getActivity(), selectedVerbLocalised, selectedVerbLanguage, indikativPrasensTense, indikativPrateritumTense, indikativFuturITense, indikativPerfektTense,
                 indikativPlusquamperfektTense, indikativFuturIITense, konjunktivIPrasensTense, konjunktivIPerfektTense, konjunktivIFuturITense,
                 konjunktivIIPrateritumTense, konjunktivIIPlusquamperfektTense, konjunktivIIFuturITense, konjunktivIFuturIITense,
                 konjunktivIIFuturIITense, partizipTense, imperativTense);
@@ -272,7 +271,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
 
     public void updateList() {
         ArrayList<ConjugationItem> items = new ArrayList<ConjugationItem>();
-        final SharedPreferences prefs = getLifecycleActivity().getSharedPreferences(AppUtils.getPreferencesKey(getContext()), Context.MODE_PRIVATE);
+        final SharedPreferences prefs = getActivity().getSharedPreferences(AppUtils.getPreferencesKey(getContext()), Context.MODE_PRIVATE);
         // When the preference is on (the default), the plain resource string is used; when it is
         // off, the *_german variant is used.
         boolean useGermanDesc = prefs.getBoolean("descriptions_translated", true);
@@ -393,10 +392,10 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         adapter.notifyDataSetChanged();
         Intent htmlShareIntent = getHtmlShareIntent();
         // Only these two host activity types receive the share intent; any other host gets none.
-        if (getLifecycleActivity() instanceof ConjugationsActivity) {
-            ((ConjugationsActivity)getLifecycleActivity()).setShareIntent(htmlShareIntent);
-        } else if (getLifecycleActivity() instanceof IndexActivity) {
-            ((IndexActivity)getLifecycleActivity()).setShareIntent(htmlShareIntent);
+        if (getActivity() instanceof ConjugationsActivity) {
+            ((ConjugationsActivity)getActivity()).setShareIntent(htmlShareIntent);
+        } else if (getActivity() instanceof IndexActivity) {
+            ((IndexActivity)getActivity()).setShareIntent(htmlShareIntent);
         }
     }
 
@@ -409,12 +408,12 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         if (selectedVerbId == -1 && args != null) {
             _selectedVerbId = args.getLong("verb_id");
         }
-        Uri uri = Uri.withAppendedPath(Uri.parse("content://" + String.format("%s.VerbContentProvider", getLifecycleActivity().getPackageName()) + "/verbs"), Long.toString(_selectedVerbId));
+        Uri uri = Uri.withAppendedPath(Uri.parse("content://" + String.format("%s.VerbContentProvider", getActivity().getPackageName()) + "/verbs"), Long.toString(_selectedVerbId));
         switch (id) {
             case URL_LOADER:
                 // Sorting by type groups the rows. Within one tense, rows keep the order the
                 // cursor delivers them in.
-                return new CursorLoader(getLifecycleActivity(), uri, projection, null, null, "type");
+                return new CursorLoader(getActivity(), uri, projection, null, null, "type");
         }
         // Only URL_LOADER is handled; any other id returns null.
         return null;
@@ -495,12 +494,5 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
 
-    }
-
-    /**
-     * The activity that hosts this fragment.
-     */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 }

@@ -27,7 +27,7 @@ public class VerbListFragment extends BaseVerbListFragment implements LoaderMana
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mAdapter = new SimpleCursorAdapter(getLifecycleActivity(), R.layout.verb_list_item, null,
+        mAdapter = new SimpleCursorAdapter(getActivity(), R.layout.verb_list_item, null,
                 getViewFromColumns(), getBindToColumns(), 0);
         setListAdapter(mAdapter);
         getLoaderManager().initLoader(VERBS_LOADER, null, this);
@@ -38,7 +38,7 @@ public class VerbListFragment extends BaseVerbListFragment implements LoaderMana
         String[] columns = getViewFromColumns();
         // VERBS joins the favourite table, which has an _id of its own.
         String[] projection = new String[]{"verb._id", columns[0], columns[1]};
-        return new CursorLoader(getLifecycleActivity(), VerbContentProvider.VERBS_URI, projection, null, null,
+        return new CursorLoader(getActivity(), VerbContentProvider.VERBS_URI, projection, null, null,
                 getSimplifiedLanguageField());
     }
 
@@ -57,7 +57,7 @@ public class VerbListFragment extends BaseVerbListFragment implements LoaderMana
         Cursor cursor = (Cursor) mAdapter.getItem(position);
         String[] columns = getViewFromColumns();
         String translationColumn = columns[0].equals(getLanguageField()) ? columns[1] : columns[0];
-        ((IndexActivity) getLifecycleActivity()).showConjugations(id,
+        ((IndexActivity) getActivity()).showConjugations(id,
                 cursor.getString(cursor.getColumnIndex(getLanguageField())),
                 cursor.getString(cursor.getColumnIndex(translationColumn)));
     }
