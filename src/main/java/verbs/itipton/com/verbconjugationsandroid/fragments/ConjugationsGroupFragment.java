@@ -274,14 +274,14 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         final SharedPreferences prefs = getActivity().getSharedPreferences(AppUtils.getPreferencesKey(getContext()), Context.MODE_PRIVATE);
         // When the preference is on (the default), the plain resource string is used; when it is
         // off, the *_german variant is used.
-        boolean useGermanDesc = prefs.getBoolean("descriptions_translated", true);
+        boolean translateDescriptions = prefs.getBoolean("descriptions_translated", true);
 
         // Display order is fixed per tab and differs from type-letter order; for example, Perfekt
         // (D) is shown before Prateritum (B). A header appears only for a non-empty tense. Native
         // ad rows are added regardless, so a tab with no forms can still contain ad rows.
         if (selectedConjugationType == ConjugationsFragment.ConjugationType.CONJUGATIONS_IND) {
             if (!indikativPrasensTense.isEmpty()) {
-                ConjugationHeader indHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.indikativPrasens) : getString(R.string.indikativPrasens_german));
+                ConjugationHeader indHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.indikativPrasens) : getString(R.string.indikativPrasens_german));
                 items.add(indHeader);
                 items.addAll(indikativPrasensTense);
             }
@@ -289,22 +289,22 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
                 items.add(new ConjugationNativeAd());
             }
             if (!indikativPerfektTense.isEmpty()) {
-                ConjugationHeader indHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.indikativPerfekt) : getString(R.string.indikativPerfekt_german));
+                ConjugationHeader indHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.indikativPerfekt) : getString(R.string.indikativPerfekt_german));
                 items.add(indHeader);
                 items.addAll(indikativPerfektTense);
             }
             if (!indikativPrateritumTense.isEmpty()) {
-                ConjugationHeader indHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.indikativPrateritum) : getString(R.string.indikativPrateritum_german));
+                ConjugationHeader indHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.indikativPrateritum) : getString(R.string.indikativPrateritum_german));
                 items.add(indHeader);
                 items.addAll(indikativPrateritumTense);
             }
             if (!indikativPlusquamperfektTense.isEmpty()) {
-                ConjugationHeader indHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.indikativPlusquamperfekt) : getString(R.string.indikativPlusquamperfekt_german));
+                ConjugationHeader indHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.indikativPlusquamperfekt) : getString(R.string.indikativPlusquamperfekt_german));
                 items.add(indHeader);
                 items.addAll(indikativPlusquamperfektTense);
             }
             if (!indikativFuturITense.isEmpty()) {
-                ConjugationHeader indHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.indikativFuturI) : getString(R.string.indikativFuturI_german));
+                ConjugationHeader indHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.indikativFuturI) : getString(R.string.indikativFuturI_german));
                 items.add(indHeader);
                 items.addAll(indikativFuturITense);
             }
@@ -312,13 +312,13 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
                 items.add(new ConjugationNativeAd());
             }
             if (!indikativFuturIITense.isEmpty()) {
-                ConjugationHeader indHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.indikativFuturII) : getString(R.string.indikativFuturII_german));
+                ConjugationHeader indHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.indikativFuturII) : getString(R.string.indikativFuturII_german));
                 items.add(indHeader);
                 items.addAll(indikativFuturIITense);
             }
         } else if (selectedConjugationType == ConjugationsFragment.ConjugationType.CONJUGATIONS_SUB) {
             if (!konjunktivIPrasensTense.isEmpty()) {
-                ConjugationHeader kkHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.konjunktivIPrasens) : getString(R.string.konjunktivIPrasens_german));
+                ConjugationHeader kkHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.konjunktivIPrasens) : getString(R.string.konjunktivIPrasens_german));
                 items.add(kkHeader);
                 items.addAll(konjunktivIPrasensTense);
             }
@@ -326,22 +326,22 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
                 items.add(new ConjugationNativeAd());
             }
             if (!konjunktivIPerfektTense.isEmpty()) {
-                ConjugationHeader kkHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.konjunktivIPerfekt) : getString(R.string.konjunktivIPerfekt_german));
+                ConjugationHeader kkHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.konjunktivIPerfekt) : getString(R.string.konjunktivIPerfekt_german));
                 items.add(kkHeader);
                 items.addAll(konjunktivIPerfektTense);
             }
             if (!konjunktivIIPrateritumTense.isEmpty()) {
-                ConjugationHeader kkHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.konjunktivIIPrateritum) : getString(R.string.konjunktivIIPrateritum_german));
+                ConjugationHeader kkHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.konjunktivIIPrateritum) : getString(R.string.konjunktivIIPrateritum_german));
                 items.add(kkHeader);
                 items.addAll(konjunktivIIPrateritumTense);
             }
             if (!konjunktivIIPlusquamperfektTense.isEmpty()) {
-                ConjugationHeader kkHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.konjunktivIIPlusquamperfekt) : getString(R.string.konjunktivIIPlusquamperfekt_german));
+                ConjugationHeader kkHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.konjunktivIIPlusquamperfekt) : getString(R.string.konjunktivIIPlusquamperfekt_german));
                 items.add(kkHeader);
                 items.addAll(konjunktivIIPlusquamperfektTense);
             }
             if (!konjunktivIFuturITense.isEmpty()) {
-                ConjugationHeader kkHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.konjunktivIFuturI) : getString(R.string.konjunktivIFuturI_german));
+                ConjugationHeader kkHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.konjunktivIFuturI) : getString(R.string.konjunktivIFuturI_german));
                 items.add(kkHeader);
                 items.addAll(konjunktivIFuturITense);
             }
@@ -349,13 +349,13 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
                 items.add(new ConjugationNativeAd());
             }
             if (!konjunktivIFuturIITense.isEmpty()) {
-                ConjugationHeader kkHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.konjunktivIFuturII) : getString(R.string.konjunktivIFuturII_german));
+                ConjugationHeader kkHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.konjunktivIFuturII) : getString(R.string.konjunktivIFuturII_german));
                 items.add(kkHeader);
                 items.addAll(konjunktivIFuturIITense);
             }
         } else if (selectedConjugationType == ConjugationsFragment.ConjugationType.CONJUGATIONS_CON) {
             if (!konjunktivIIFuturITense.isEmpty()) {
-                ConjugationHeader konHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.konjunktivIIFuturI) : getString(R.string.konjunktivIIFuturI_german));
+                ConjugationHeader konHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.konjunktivIIFuturI) : getString(R.string.konjunktivIIFuturI_german));
                 items.add(konHeader);
                 items.addAll(konjunktivIIFuturITense);
             }
@@ -363,13 +363,13 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
                 items.add(new ConjugationNativeAd());
             }
             if (!konjunktivIIFuturIITense.isEmpty()) {
-                ConjugationHeader konHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.konjunktivIIFuturII) : getString(R.string.konjunktivIIFuturII_german));
+                ConjugationHeader konHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.konjunktivIIFuturII) : getString(R.string.konjunktivIIFuturII_german));
                 items.add(konHeader);
                 items.addAll(konjunktivIIFuturIITense);
             }
         } else if (selectedConjugationType == ConjugationsFragment.ConjugationType.CONJUGATIONS_OTHER) {
             if (!partizipTense.isEmpty()) {
-                ConjugationHeader otherHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.partizip) : getString(R.string.partizip_german));
+                ConjugationHeader otherHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.partizip) : getString(R.string.partizip_german));
                 items.add(otherHeader);
                 items.addAll(partizipTense);
             }
@@ -377,7 +377,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
                 items.add(new ConjugationNativeAd());
             }
             if (!imperativTense.isEmpty()) {
-                ConjugationHeader otherHeader = new ConjugationHeader(useGermanDesc ? getString(R.string.imperativ) : getString(R.string.imperativ_german));
+                ConjugationHeader otherHeader = new ConjugationHeader(translateDescriptions ? getString(R.string.imperativ) : getString(R.string.imperativ_german));
                 items.add(otherHeader);
                 items.addAll(imperativTense);
             }
