@@ -136,9 +136,8 @@ public class Export {
      * Gets the complete list of the conjugations for the current verb instance
      */
     private String getVerb(ExportType exportType) {
-        // Mode 0 is a private preferences file. Tense titles are translated unless the user has
-        // turned descriptions_translated off.
-        SharedPreferences sharedPrefs = context.getSharedPreferences(Constants.PREFERENCES_KEY, 0);
+        // Tense titles are translated unless the user has turned descriptions_translated off.
+        SharedPreferences sharedPrefs = context.getSharedPreferences(Constants.PREFERENCES_KEY, Context.MODE_PRIVATE);
         Boolean translateDescriptions = sharedPrefs.getBoolean("descriptions_translated", true);
         Integer[] indicativeTitleIds;
 
