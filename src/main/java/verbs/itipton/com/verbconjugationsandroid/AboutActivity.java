@@ -34,10 +34,10 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        appURLButton = (Button) findViewById(R.id.app_url_textbox);
+        appURLButton = findViewById(R.id.app_url_textbox);
         appURLButton.setOnClickListener(this);
 
-        emailLinkButton = (Button) findViewById(R.id.app_url_supportemail);
+        emailLinkButton = findViewById(R.id.app_url_supportemail);
         emailLinkButton.setOnClickListener(this);
 
         Spanned appURLStr;

@@ -126,9 +126,7 @@ public class VerbContentProvider extends ContentProvider {
             queryBuilder.setDistinct(true);
 
             // pull lang_short specified, check conjugates, check translate
-            String lang_pref = Constants.PREFERENCES_KEY;
-
-            SharedPreferences pref = getContext().getSharedPreferences(lang_pref, Context.MODE_PRIVATE);
+            SharedPreferences pref = getContext().getSharedPreferences(Constants.PREFERENCES_KEY, Context.MODE_PRIVATE);
 
             String languageCode = pref.getString("translation_language", "");
             boolean conjugatedVerbs = pref.getBoolean("include_conjugations", false);
@@ -409,7 +407,7 @@ public class VerbContentProvider extends ContentProvider {
                     }
 
                     String data = String.format("data://lookup?language=%s&localised=%s&id=%s&favourite=%d",
-                            new Object[]{ger, txt, id.toString(), fav ? 1 : 0});
+                            ger, txt, id.toString(), fav ? 1 : 0);
 
                     // Values must follow the MatrixCursor column order. R.mipmap.blank fills an
                     // icon slot that has nothing to show.
@@ -420,7 +418,7 @@ public class VerbContentProvider extends ContentProvider {
                             (fav ? R.mipmap.ic_favorite_white : R.mipmap.blank),
                             ger,
                             txt,
-                            (data)
+                            data
                     };
 
                     matrixCursor.addRow(obj);
