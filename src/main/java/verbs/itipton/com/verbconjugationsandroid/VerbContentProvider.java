@@ -45,25 +45,25 @@ public class VerbContentProvider extends ContentProvider {
 	// Creates a new URI matcher for URI patterns.
 	static {
 
-		String schema = String.format("%s.VerbContentProvider", "com.acmesoft.germanverbs.pro");
+		String authority = String.format("%s.VerbContentProvider", "com.acmesoft.germanverbs.pro");
 
 
 		// Setup the URI matcher to match all of the different URI patterns.
-		sURIMatcher.addURI(schema, VERBS_BASE_PATH, VERBS);
+		sURIMatcher.addURI(authority, VERBS_BASE_PATH, VERBS);
 		// "#" only matches digits, so the named paths below never resolve to VERB_ID.
-		sURIMatcher.addURI(schema, VERBS_BASE_PATH + "/#", VERB_ID);
+		sURIMatcher.addURI(authority, VERBS_BASE_PATH + "/#", VERB_ID);
 		// Registered both bare and with a trailing segment, so suggestion requests match with or
 		// without the typed query.
-		sURIMatcher.addURI(schema, VERBS_BASE_PATH + "/" + SearchManager.SUGGEST_URI_PATH_QUERY, VERB_SEARCH);
-		sURIMatcher.addURI(schema, VERBS_BASE_PATH + "/" + SearchManager.SUGGEST_URI_PATH_QUERY + "/*", VERB_SEARCH);
-		sURIMatcher.addURI(schema, VERBS_BASE_PATH + "/search_verbs", VERB_SEARCH_VERBS);
-		sURIMatcher.addURI(schema, VERBS_BASE_PATH + "/search_verbs/*", VERB_SEARCH_VERBS);
-		sURIMatcher.addURI(schema, VERBS_BASE_PATH + "/sections", VERB_SECTION_INDEXES);
-		sURIMatcher.addURI(schema, VERBS_BASE_PATH + "/favourites", VERB_FAVOURITES);
+		sURIMatcher.addURI(authority, VERBS_BASE_PATH + "/" + SearchManager.SUGGEST_URI_PATH_QUERY, VERB_SEARCH);
+		sURIMatcher.addURI(authority, VERBS_BASE_PATH + "/" + SearchManager.SUGGEST_URI_PATH_QUERY + "/*", VERB_SEARCH);
+		sURIMatcher.addURI(authority, VERBS_BASE_PATH + "/search_verbs", VERB_SEARCH_VERBS);
+		sURIMatcher.addURI(authority, VERBS_BASE_PATH + "/search_verbs/*", VERB_SEARCH_VERBS);
+		sURIMatcher.addURI(authority, VERBS_BASE_PATH + "/sections", VERB_SECTION_INDEXES);
+		sURIMatcher.addURI(authority, VERBS_BASE_PATH + "/favourites", VERB_FAVOURITES);
 
 		// The public URIs use the same authority and base path as the matcher patterns, so they
 		// resolve back to VERBS, VERB_FAVOURITES and VERB_HISTORY.
-		String basePath = "content://" + schema + "/" + VERBS_BASE_PATH;
+		String basePath = "content://" + authority + "/" + VERBS_BASE_PATH;
 		String favouritesBasePath = basePath + "/favourites";
 		String historyBasePath = basePath + "/history";
 
@@ -71,7 +71,7 @@ public class VerbContentProvider extends ContentProvider {
 		VERBS_URI = Uri.parse(basePath);
 		HISTORY_URI = Uri.parse(historyBasePath);
 
-		sURIMatcher.addURI(schema, VERBS_BASE_PATH + "/history", VERB_HISTORY);
+		sURIMatcher.addURI(authority, VERBS_BASE_PATH + "/history", VERB_HISTORY);
 	}
 
 	// called on start
@@ -483,10 +483,10 @@ public class VerbContentProvider extends ContentProvider {
 
 				// The inner join drops history rows whose verb is gone. The outer favourite join
 				// keeps non-favourites with a null favourite_available.
-				String qb = "history INNER JOIN verb ON history.verbid = verb._id"
+				String historyTables = "history INNER JOIN verb ON history.verbid = verb._id"
 						+ " LEFT OUTER JOIN favourite ON history.verbid = favourite.verbid";
 
-				queryBuilder.setTables(qb);
+				queryBuilder.setTables(historyTables);
 				break;
 			// Any other URI, including NO_MATCH, queries the whole verb table with the caller's
 			// selection.
